@@ -74,7 +74,6 @@ public class SoomlaTest
 		Soomla soomla = new Soomla();
 		soomla.init( SoomlaExample.start( null ) );
 		soomla.onBillingSupported();
-		soomla.onMarketPurchaseStarted( "coins" );
 		assertEquals( List.of(), highway() );
 		assertEquals( android.util.Log.WARN, ShadowLog.getLogsForTag( Soomla.TAG ).get( 0 ).type );
 	}
